@@ -14,7 +14,7 @@ import android.util.Log;
 import com.sdk.bds.dispatcher.report.TrackServiceApi;
 import com.sdk.bds.dispatcher.storage.db.DataBaseUtils;
 import com.sdk.bds.dispatcher.storage.sp.SharedPreferencesProvider;
-import com.sdk.bds.gson.Gson;
+import com.google.gson.Gson;
 import com.sdk.bds.http.StringCallback;
 import com.sdk.bds.threadpool.ThreadManager;
 import com.sdk.bds.utils.ConvertUtils;

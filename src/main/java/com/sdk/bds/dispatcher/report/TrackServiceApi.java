@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.sdk.bds.TrackingDataAPI;
 import com.sdk.bds.dispatcher.storage.db.BaseBean;
-import com.sdk.bds.gson.Gson;
+import com.google.gson.Gson;
 import com.sdk.bds.http.HttpClientUtils;
 import com.sdk.bds.http.StringCallback;
 import com.sdk.bds.utils.SignUtils;

@@ -8,7 +8,7 @@ import com.sdk.bds.TrackingDataAPI;
 import com.sdk.bds.constants.GlobeContext;
 import com.sdk.bds.devices.DynamicParamsBuilder;
 import com.sdk.bds.devices.NormalDeviceInfoBuilder;
-import com.sdk.bds.gson.Gson;
+import com.google.gson.Gson;
 import com.sdk.bds.utils.ConvertUtils;
 
 import java.util.HashMap;
