@@ -53,11 +53,11 @@ public class BSGameSdkCenter {
     }
 
     public static void  checkLogin(){
-
+        GSCSdkCallBack.callback(GSCSdkCallBack.CALLBACKTYPE_ISLOGIN, GSCSdkCallBack.StatusCode_Success, UnityPlayerActivity.currentActivity.isLogin());
     }
 
     public static void  exit(){
-
+        UnityPlayerActivity.currentActivity.exit();
     }
 
     public static void  getUserInfo(){
