@@ -17,6 +17,6 @@ public class TrimLocalTest extends TrackingTestBase {
 
         // The trim runs on the pool beside each insert, so 3 or 4 rows stay, never the oldest.
         await(() -> storedNames().contains("e5") && !storedNames().contains("e1") && storedCount() <= 4);
-        assertTrue(storedNames().containsAll(Collections.singletonList("e5")));
+        assertTrue(storedNames().contains("e5"));
     }
 }
