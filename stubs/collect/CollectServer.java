@@ -31,16 +31,17 @@ import okio.ByteString;
  * Stand-in for the collect server (collect.example) that TrackServiceApi calls, on this machine.
  * GET /v1/get_config answers the config JSON held for the asked appId, 404 for an unknown one.
  * POST /v1/sync_event checks L-Sign (hex SHA-256 of the body), refuses an appid with no config,
- * and keeps each accepted body. start() points the JVM's http and https proxies at it and trusts
- * its certificate for collect.example, so the SDK's URLs stay as written.
+ * and keeps each accepted body. Like the SDK's URLs, it speaks HTTPS only. start() points the JVM's
+ * https proxy at it and trusts its certificate for collect.example, so those URLs stay as written.
  */
 public class CollectServer {
 
     private static final String HOST = "collect.example";
+    // One for the JVM: its SSL context, and the SDK's client, trust the first trustStore they read.
+    private static final HeldCertificate CERTIFICATE = new HeldCertificate.Builder().addSubjectAlternativeName(HOST).build();
 
     private final Map<String, String> configs = new ConcurrentHashMap<>();
     private final List<JsonObject> bodies = new CopyOnWriteArrayList<>();
-    private final MockWebServer http = new MockWebServer();
     private final MockWebServer https = new MockWebServer();
 
     public void putConfig(String appId, String configJson) {
@@ -72,8 +73,7 @@ public class CollectServer {
     }
 
     public void start() throws Exception {
-        HeldCertificate certificate = new HeldCertificate.Builder().addSubjectAlternativeName(HOST).build();
-        HandshakeCertificates serverCertificates = new HandshakeCertificates.Builder().heldCertificate(certificate).build();
+        HandshakeCertificates serverCertificates = new HandshakeCertificates.Builder().heldCertificate(CERTIFICATE).build();
         https.useHttps(serverCertificates.sslSocketFactory(), true);
         https.setProtocols(Collections.singletonList(Protocol.HTTP_1_1));
         https.setDispatcher(new CollectDispatcher() {
@@ -82,13 +82,11 @@ public class CollectServer {
                 return new MockResponse().setSocketPolicy(SocketPolicy.UPGRADE_TO_SSL_AT_END);
             }
         });
-        http.setDispatcher(new CollectDispatcher());
-        http.start();
         https.start();
 
         KeyStore trustStore = KeyStore.getInstance("PKCS12");
         trustStore.load(null, null);
-        trustStore.setCertificateEntry(HOST, certificate.certificate());
+        trustStore.setCertificateEntry(HOST, CERTIFICATE.certificate());
         File trustFile = File.createTempFile("collect", ".p12");
         trustFile.deleteOnExit();
         try (OutputStream out = new FileOutputStream(trustFile)) {
@@ -97,14 +95,11 @@ public class CollectServer {
         System.setProperty("javax.net.ssl.trustStore", trustFile.getPath());
         System.setProperty("javax.net.ssl.trustStorePassword", "collect");
         System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
-        System.setProperty("http.proxyHost", http.getHostName());
-        System.setProperty("http.proxyPort", String.valueOf(http.getPort()));
         System.setProperty("https.proxyHost", https.getHostName());
         System.setProperty("https.proxyPort", String.valueOf(https.getPort()));
     }
 
     public void shutdown() throws IOException {
-        http.shutdown();
         https.shutdown();
     }
 
@@ -114,9 +109,8 @@ public class CollectServer {
             if ("CONNECT".equals(request.getMethod())) {
                 return new MockResponse().setSocketPolicy(SocketPolicy.UPGRADE_TO_SSL_AT_END);
             }
-            // A proxy request names the whole URL, a tunnelled one only its path.
-            String path = request.getRequestLine().split(" ")[1];
-            HttpUrl url = HttpUrl.get(path.startsWith("/") ? "http://" + HOST + path : path);
+            // A tunnelled request names only its path.
+            HttpUrl url = HttpUrl.get("https://" + HOST + request.getPath());
             if ("/v1/get_config".equals(url.encodedPath())) {
                 String config = configs.get(String.valueOf(url.queryParameter("appId")));
                 return config == null ? new MockResponse().setResponseCode(404) : new MockResponse().setBody(config);

@@ -132,7 +132,7 @@ public class TrackServiceApi {
      *拉取配置
      */
     public static void getConfig(String appid, StringCallback callback) {
-        HttpClientUtils.doRequest("http://collect.example/v1/get_config")
+        HttpClientUtils.doRequest("https://collect.example/v1/get_config")
                 .setParams("appId",appid)
                 .execute(callback);
     }
