@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import com.sdk.bds.dispatcher.storage.db.BaseBean;
 import com.sdk.bds.dispatcher.storage.db.DataBaseUtils;
 import com.sdk.bds.utils.DeviceUtils;
+import com.sdk.bds.utils.buvid.SPUtils;
 
 import org.junit.Test;
 
@@ -43,5 +44,8 @@ public class EventParamsTest extends TrackingTestBase {
         // The ids are kept, so the next start finds the same ones.
         assertEquals(first.get("b_buvid"), DeviceUtils.getBuvid(context));
         assertEquals(first.get("b_udid"), DeviceUtils.getUdid(context));
+        // A new id keeps the one before it as the old id.
+        SPUtils.putBuvid(context, "next");
+        assertEquals(first.get("b_buvid"), SPUtils.getBuvid(context).oldBuvid);
     }
 }

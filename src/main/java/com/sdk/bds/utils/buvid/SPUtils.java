@@ -156,7 +156,7 @@ public class SPUtils {
     public static void putBuvid(Context context, String curBuvid) {
         try {
             PersistEnv persistEnv = new PersistEnv();
-            PersistEnv dbPersistEnv = (PersistEnv) get(context, PREFS_KEY_BUVID, null);
+            PersistEnv dbPersistEnv = contains(context, PREFS_KEY_BUVID) ? getBuvid(context) : null;
             if (dbPersistEnv != null) {
                 if (!TextUtils.isEmpty(dbPersistEnv.curBuvid)) {
                     persistEnv.oldBuvid = dbPersistEnv.curBuvid;
