@@ -41,9 +41,9 @@ public class TrackingDataInitHelper {
                     return;
                 }
                 // Tracking is installed only when the config enables it, or when the whitelist is
-                // non-empty and contains this device's radio version string. Otherwise the SDK
-                // stays off.
-                if (!result.isTrack() && !(!TextUtils.isEmpty(result.getWhiteList()) && result.getWhiteList().contains(Build.getRadioVersion()))) {//关闭
+                // non-empty and contains this device's radio version string. A device with no
+                // radio version matches no whitelist. Otherwise the SDK stays off.
+                if (!result.isTrack() && !(!TextUtils.isEmpty(result.getWhiteList()) && !TextUtils.isEmpty(Build.getRadioVersion()) && result.getWhiteList().contains(Build.getRadioVersion()))) {//关闭
                     return;
                 }
                 final String rejectParam = result.getRejectParams();

@@ -8,6 +8,10 @@ import com.sdk.bds.config.ConfigInfo;
 
 import org.junit.Test;
 
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
 /**
  * Nothing installs here, so the tests can share one JVM.
  */
@@ -25,6 +29,20 @@ public class TrackingConfigFallbackTest extends TrackingTestBase {
         server.putConfig(GAME_ID, "{\"is_track\":false,\"white_list\":\"\",\"threshold\":\"9\"}");
 
         assertEquals("9", initAndGetConfig().getThreshold());
+        assertFalse(TrackingDataInstaller.getInstance().isInitialized());
+    }
+
+    @Test
+    public void aWhitelistMatchesNoDeviceWithoutARadioVersion() throws Exception {
+        // Robolectric's device has no radio version, as a wifi-only tablet.
+        List<Throwable> crashes = new CopyOnWriteArrayList<>();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        server.putConfig(GAME_ID, "{\"is_track\":false,\"white_list\":\"radio-1\"}");
+
+        initAndGetConfig();
+        Thread.sleep(1000);
+
+        assertEquals(Collections.emptyList(), crashes);
         assertFalse(TrackingDataInstaller.getInstance().isInitialized());
     }
 
