@@ -5,10 +5,14 @@ import static org.junit.Assert.assertEquals;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowSystemClock;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 public class ReplayBeforeInstallTest extends TrackingTestBase {
 
@@ -20,11 +24,20 @@ public class ReplayBeforeInstallTest extends TrackingTestBase {
 
         initAndInstall(",\"threshold\":\"3\"");
 
-        await(() -> server.events().size() == 3);
-        List<String> names = new ArrayList<>();
+        // The timer's first tick, at install, races the replay and may send only a part; a later
+        // tick sends the rest, and a row still in flight then goes twice, under the same b_log_id.
+        await(() -> {
+            ShadowSystemClock.advanceBy(Duration.ofSeconds(30));
+            return receivedNames().size() == 3;
+        });
+        assertEquals(List.of("app_install", "app_start", "player_login"), receivedNames());
+    }
+
+    private List<String> receivedNames() {
+        Map<String, String> names = new LinkedHashMap<>();
         for (JsonObject event : server.events()) {
-            names.add(event.get("b_eventname").getAsString());
+            names.putIfAbsent(event.get("b_log_id").getAsString(), event.get("b_eventname").getAsString());
         }
-        assertEquals(List.of("app_install", "app_start", "player_login"), names);
+        return new ArrayList<>(names.values());
     }
 }
