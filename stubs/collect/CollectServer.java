@@ -76,12 +76,7 @@ public class CollectServer {
         HandshakeCertificates serverCertificates = new HandshakeCertificates.Builder().heldCertificate(CERTIFICATE).build();
         https.useHttps(serverCertificates.sslSocketFactory(), true);
         https.setProtocols(Collections.singletonList(Protocol.HTTP_1_1));
-        https.setDispatcher(new CollectDispatcher() {
-            @Override
-            public MockResponse peek() {
-                return new MockResponse().setSocketPolicy(SocketPolicy.UPGRADE_TO_SSL_AT_END);
-            }
-        });
+        https.setDispatcher(new CollectDispatcher());
         https.start();
 
         KeyStore trustStore = KeyStore.getInstance("PKCS12");
@@ -104,6 +99,11 @@ public class CollectServer {
     }
 
     private class CollectDispatcher extends Dispatcher {
+        @Override
+        public MockResponse peek() {
+            return new MockResponse().setSocketPolicy(SocketPolicy.UPGRADE_TO_SSL_AT_END);
+        }
+
         @Override
         public MockResponse dispatch(RecordedRequest request) {
             if ("CONNECT".equals(request.getMethod())) {
