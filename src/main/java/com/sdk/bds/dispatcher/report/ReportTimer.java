@@ -63,7 +63,7 @@ public class ReportTimer extends HandlerThread {
                         // Rescheduling comes before queuing the event so the loop keeps going. The
                         // delay is read now, so interval changes take effect from the next tick.
                         mHandler.sendEmptyMessageDelayed(WHAT, interval);
-                        EventMessageQueue.getInstance().put(new EventMessage(2));
+                        EventMessageQueue.getInstance().put(new EventMessage(EventMessage.TIMER_UPLOAD));
                     }
                 }
             };
