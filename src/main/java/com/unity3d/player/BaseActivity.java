@@ -296,8 +296,7 @@ public  abstract class BaseActivity extends Activity implements UserListener {
 
 
     protected boolean isLogin() {
-        boolean islogin = gameSdkProxy.isLogin(mActivity);
-        return islogin;
+        return gameSdkProxy.isLogin(mActivity);
     }
 
     protected int channelid(){
